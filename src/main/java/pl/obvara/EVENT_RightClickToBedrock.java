@@ -32,10 +32,10 @@ public class EVENT_RightClickToBedrock implements Listener {
         Action action = event.getAction();
         Player p = event.getPlayer();
         Block block = event.getClickedBlock();
-        // Both crafting flags must be 1 before anything happens, so a player who still has only
-        // one pending item is turned away for both.
-        if (plugin.data.getConfig().getInt(p.getUniqueId() + ".tocrafted") != 1) return;
-        if (plugin.data.getConfig().getInt(p.getUniqueId() + ".sword.tocrafted") != 1) return;
+        // Only a player with neither item left to personalise is turned away; each branch below
+        // checks its own flag.
+        if (plugin.data.getConfig().getInt(p.getUniqueId() + ".tocrafted") != 1
+                && plugin.data.getConfig().getInt(p.getUniqueId() + ".sword.tocrafted") != 1) return;
         // getClickedBlock is used only under RIGHT_CLICK_BLOCK, where a block is present.
         if (action.equals(Action.RIGHT_CLICK_BLOCK)) {
             if (block.getType().equals(Material.ANVIL)) {
