@@ -22,7 +22,7 @@ public class Example {
         player.setSneaking(true);
         server.rightClickBlock(player, Material.ANVIL);
         show(player, "after the anvil");
-        for (int i = 0; i < 3; i++) server.breakBlock(player, Material.STONE);
+        for (int i = 0; i < 3; i++) server.breakBlock(player);
         show(player, "after 3 blocks");
         server.rightClickAir(player);
         System.out.println("open menu: " + player.getOpenInventory().getTitle());

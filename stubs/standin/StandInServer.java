@@ -35,7 +35,7 @@ public class StandInServer {
         Bukkit.setPluginManager(pluginManager);
         Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
         if (description.get("commands") instanceof Map<?, ?> declared) {
-            for (Object name : declared.keySet()) commands.put(name.toString(), new PluginCommand(name.toString()));
+            for (Object name : declared.keySet()) commands.put(name.toString(), new PluginCommand());
         }
         plugin = (JavaPlugin) Class.forName(description.get("main").toString()).getDeclaredConstructor().newInstance();
         plugin.init(dataFolder, commands);
@@ -56,8 +56,8 @@ public class StandInServer {
         return player;
     }
 
-    public void breakBlock(Player player, Material type) {
-        pluginManager.callEvent(new BlockBreakEvent(new Block(type), player));
+    public void breakBlock(Player player) {
+        pluginManager.callEvent(new BlockBreakEvent(player));
     }
 
     public void rightClickAir(Player player) {

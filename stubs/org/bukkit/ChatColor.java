@@ -2,7 +2,7 @@ package org.bukkit;
 
 /** Stand-in for the Bukkit API (not the real one), built with the project only: colour codes in texts. */
 public final class ChatColor {
-    public static final char COLOR_CHAR = '\u00A7';
+    private static final char COLOR_CHAR = '\u00A7';
     private static final String CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRr";
 
     private ChatColor() {

@@ -78,7 +78,7 @@ class PluginTest {
     void pickaxeLevelsUpAfter200Blocks() {
         Player p = personal(Material.DIAMOND_PICKAXE);
         UUID id = p.getUniqueId();
-        for (int i = 0; i < 200; i++) server.breakBlock(p, Material.STONE);
+        for (int i = 0; i < 200; i++) server.breakBlock(p);
         assertEquals(1, plugin.sdata.getDPickaxeLevel(id));
         assertEquals(1, plugin.sdata.getDPickaxeUpgrades(id));
         assertEquals(0, plugin.sdata.getDPickaxeBlockBreak(id));
@@ -87,7 +87,7 @@ class PluginTest {
 
         Player q = server.join("Bezimienny");
         q.setItemInHand(new ItemStack(Material.DIAMOND_PICKAXE));
-        server.breakBlock(q, Material.STONE);
+        server.breakBlock(q);
         assertEquals(0, plugin.sdata.getDPickaxeBlockBreak(q.getUniqueId()));
     }
 
@@ -196,7 +196,7 @@ class PluginTest {
             p.setSneaking(true);
             offline.rightClickBlock(p, Material.ANVIL);
             List<String> lore = p.getItemInHand().getItemMeta().getLore();
-            offline.breakBlock(p, Material.STONE);
+            offline.breakBlock(p);
             assertTrue(log.contains("Database not connected!"), log.toString());
             assertEquals(lore, p.getItemInHand().getItemMeta().getLore());
         } finally {

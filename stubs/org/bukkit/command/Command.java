@@ -1,14 +1,5 @@
 package org.bukkit.command;
 
-/** Stand-in for the Bukkit API (not the real one), built with the project only: a command by its name. */
+/** Stand-in for the Bukkit API (not the real one), built with the project only: a command. */
 public class Command {
-    private final String name;
-
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

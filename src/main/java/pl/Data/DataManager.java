@@ -13,12 +13,10 @@ import pl.ziomalu;
  * data.yml in the plug-in's data folder: the crafting flags and the older handlers' progress.
  */
 public class DataManager {
-    ziomalu plugin;
     private final File file;
     private final FileConfiguration config;
 
     public DataManager(ziomalu plugin) {
-        this.plugin = plugin;
         this.file = new File(plugin.getDataFolder(), "data.yml");
         this.config = YamlConfiguration.loadConfiguration(file);
     }
