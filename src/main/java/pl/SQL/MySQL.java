@@ -24,7 +24,6 @@ public class MySQL {
     }
 
     public void connect() throws SQLException {
-        if (isConnected()) return;
         FileConfiguration config = plugin.getConfig();
         connection = DriverManager.getConnection("jdbc:mysql://" + config.getString("MySQL.host") + ":"
                 + config.getInt("MySQL.port") + "/" + config.getString("MySQL.database") + "?useSSL=false",
