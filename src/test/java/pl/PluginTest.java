@@ -11,31 +11,53 @@ import java.util.List;
 import java.util.UUID;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import pl.obvara.EVENT_MineBlock;
+import pl.obvara.EVENT_OpenGUIClickAnvil;
+import pl.obvara.Sword.EVENT_OpenGUIClickSworld;
 import standin.StandInServer;
 
 /** The jobs, through the plug-in as the stand-in server enables it, on MariaDB. */
 class PluginTest {
     static StandInServer server;
     static ziomalu plugin;
+    static final Logger logger = Bukkit.getLogger();
+    static final List<LogRecord> log = new ArrayList<>();
 
     @BeforeAll
     static void enable(@TempDir File dataFolder) throws Exception {
+        logger.addHandler(new Handler() {
+            @Override public void publish(LogRecord record) { log.add(record); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        });
         server = new StandInServer(dataFolder);
         plugin = (ziomalu) server.getPlugin();
         assertTrue(plugin.SQL.isConnected(), "MariaDB from .ci/db.sh");
+    }
+
+    /** The server only logs what a handler throws, so each test checks the log for it. */
+    @AfterEach
+    void noHandlerThrew() {
+        assertEquals(List.of(), log.stream().filter(r -> r.getThrown() != null).map(LogRecord::getThrown).toList());
+        log.clear();
     }
 
     /** A player who joined and sneak-right-clicked an anvil holding a new item of this type. */
@@ -84,11 +106,21 @@ class PluginTest {
         assertEquals(0, plugin.sdata.getDPickaxeBlockBreak(id));
         assertEquals(300, plugin.sdata.getDPickaxeToNextLvl(id));
         assertEquals("Gratulacje wbiles poziom: 1", last(p));
+    }
 
-        Player q = server.join("Bezimienny");
-        q.setItemInHand(new ItemStack(Material.DIAMOND_PICKAXE));
-        server.breakBlock(q);
-        assertEquals(0, plugin.sdata.getDPickaxeBlockBreak(q.getUniqueId()));
+    @Test
+    void unnamedDiamondToolsAreNotPersonal() {
+        Player p = server.join("Bezimienny");
+        p.setSneaking(true);
+        p.setItemInHand(new ItemStack(Material.DIAMOND_PICKAXE));
+        server.breakBlock(p);
+        server.rightClickAir(p);
+        new EVENT_MineBlock(plugin).onBlockBreak(new BlockBreakEvent(p));
+        new EVENT_OpenGUIClickAnvil(plugin).onPlayerUse(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, null));
+        p.setItemInHand(new ItemStack(Material.DIAMOND_SWORD));
+        new EVENT_OpenGUIClickSworld(plugin).onPlayerUse(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, null));
+        assertNull(p.getOpenInventory());
+        assertEquals(0, plugin.sdata.getDPickaxeBlockBreak(p.getUniqueId()));
     }
 
     @Test
@@ -122,7 +154,8 @@ class PluginTest {
             if (!bookSlots.contains(i)) assertEquals(Material.BLACK_STAINED_GLASS_PANE, shop.getItem(i).getType());
         }
 
-        assertTrue(server.click(p, 4).isCancelled(), "filler");
+        server.rightClickAir(personal(Material.DIAMOND_PICKAXE));
+        assertTrue(server.click(p, 4).isCancelled(), "filler, while another player has the shop open");
         assertEquals(5, plugin.sdata.getDPickaxeUpgrades(id));
 
         server.click(p, 9);
@@ -151,13 +184,14 @@ class PluginTest {
         assertEquals(4, shop.getItem(28).getItemMeta().getEnchantLevel(Enchantment.LOOT_BONUS_MOBS));
         assertEquals(3, shop.getItem(20).getItemMeta().getEnchantLevel(Enchantment.FIRE_ASPECT));
         assertEquals(1, shop.getItem(3).getItemMeta().getEnchantLevel(Enchantment.MENDING));
+        server.rightClickAir(personal(Material.DIAMOND_SWORD));
         server.click(p, 2);
         assertEquals(1, p.getItemInHand().getItemMeta().getEnchantLevel(Enchantment.FIRE_ASPECT));
         assertEquals(1, plugin.sdata.getDSwordUpgrades(p.getUniqueId()));
     }
 
     @Test
-    void repairCostsFivePickaxePoints() {
+    void repairCostsFivePointsOfTheDamagedTool() {
         Player p = personal(Material.DIAMOND_PICKAXE);
         p.getItemInHand().setDurability((short) 300);
         plugin.sdata.addDPickaxeUpgrades(p.getUniqueId(), 4);
@@ -168,10 +202,26 @@ class PluginTest {
 
         plugin.sdata.addDPickaxeUpgrades(p.getUniqueId(), 1);
         server.command(p, "/repairtool");
+        server.command(server.join("Inny"), "/repairtool");
         server.click(p, 11);
         assertEquals("Przedmiot zostal naprawiony!", last(p));
         assertEquals(0, p.getItemInHand().getDurability());
         assertEquals(0, plugin.sdata.getDPickaxeUpgrades(p.getUniqueId()));
+
+        plugin.sdata.addDPickaxeUpgrades(p.getUniqueId(), 5);
+        server.command(p, "/repairtool");
+        server.click(p, 11);
+        assertEquals(5, plugin.sdata.getDPickaxeUpgrades(p.getUniqueId()), "nothing to repair");
+
+        Player s = personal(Material.DIAMOND_SWORD);
+        plugin.sdata.addDSwordUpgrades(s.getUniqueId(), 5);
+        server.command(s, "/repairtool");
+        server.click(s, 15);
+        assertEquals(5, plugin.sdata.getDSwordUpgrades(s.getUniqueId()), "nothing to repair");
+        s.getItemInHand().setDurability((short) 300);
+        server.click(s, 15);
+        assertEquals(0, s.getItemInHand().getDurability());
+        assertEquals(0, plugin.sdata.getDSwordUpgrades(s.getUniqueId()));
     }
 
     @Test
@@ -182,25 +232,14 @@ class PluginTest {
         }
         String config = new String(PluginTest.class.getResourceAsStream("/config.yml").readAllBytes());
         Files.writeString(dataFolder.resolve("config.yml"), config.replace("port: 3306", "port: " + closedPort));
-        List<String> log = new ArrayList<>();
-        Handler handler = new Handler() {
-            @Override public void publish(LogRecord record) { log.add(record.getMessage()); }
-            @Override public void flush() { }
-            @Override public void close() { }
-        };
-        Bukkit.getLogger().addHandler(handler);
-        try {
-            StandInServer offline = new StandInServer(dataFolder.toFile());
-            Player p = offline.join("Gracz");
-            p.setItemInHand(new ItemStack(Material.DIAMOND_PICKAXE));
-            p.setSneaking(true);
-            offline.rightClickBlock(p, Material.ANVIL);
-            List<String> lore = p.getItemInHand().getItemMeta().getLore();
-            offline.breakBlock(p);
-            assertTrue(log.contains("Database not connected!"), log.toString());
-            assertEquals(lore, p.getItemInHand().getItemMeta().getLore());
-        } finally {
-            Bukkit.getLogger().removeHandler(handler);
-        }
+        StandInServer offline = new StandInServer(dataFolder.toFile());
+        Player p = offline.join("Gracz");
+        p.setItemInHand(new ItemStack(Material.DIAMOND_PICKAXE));
+        p.setSneaking(true);
+        offline.rightClickBlock(p, Material.ANVIL);
+        List<String> lore = p.getItemInHand().getItemMeta().getLore();
+        offline.breakBlock(p);
+        assertTrue(log.stream().anyMatch(r -> r.getMessage().equals("Database not connected!")));
+        assertEquals(lore, p.getItemInHand().getItemMeta().getLore());
     }
 }

@@ -1,5 +1,12 @@
 package org.bukkit.entity;
 
-/** Stand-in for the Bukkit API (not the real one), built with the project only: a human entity; a click's clicker. */
+import java.util.UUID;
+
+/** Stand-in for the Bukkit API (not the real one), built with the project only: a human entity with its UUID; a click's clicker. */
 public class HumanEntity extends LivingEntity {
+    private final UUID uuid = UUID.randomUUID();
+
+    public UUID getUniqueId() {
+        return uuid;
+    }
 }

@@ -2,7 +2,6 @@ package org.bukkit.entity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.Sound;
@@ -13,10 +12,9 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 /** Stand-in for the Bukkit API (not the real one), built with the project only: a player whose name is also the display name, with
- * a UUID, an item in hand, sneaking or not, the inventory open and the messages received. */
+ * an item in hand, sneaking or not, the inventory open and the messages received. */
 public class Player extends HumanEntity implements CommandSender {
     private final String name;
-    private final UUID uuid = UUID.randomUUID();
     private final PlayerInventory inventory = new PlayerInventory();
     private final World world = new World();
     private final List<String> messages = new ArrayList<>();
@@ -33,10 +31,6 @@ public class Player extends HumanEntity implements CommandSender {
 
     public String getDisplayName() {
         return name;
-    }
-
-    public UUID getUniqueId() {
-        return uuid;
     }
 
     public boolean isSneaking() {

@@ -35,7 +35,7 @@ public class EVENT_MineBlock implements Listener {
             // The stripped item name is compared to the player's display name run through
             // Utils.Chat, so the match depends on that display name carrying no colour codes after
             // Utils.Chat.
-            if (ChatColor.stripColor(player.getItemInHand().getItemMeta().getDisplayName()).equalsIgnoreCase(Utils.Chat(player.getDisplayName()))) {
+            if (Utils.Chat(player.getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(player.getItemInHand().getItemMeta().getDisplayName()))) {
                 UUID uuid = player.getUniqueId();
                 // Defaults are written only when a key is absent, so existing progress is never
                 // reset; a new player starts at level 0 needing 200.

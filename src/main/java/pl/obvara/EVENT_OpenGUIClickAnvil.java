@@ -39,7 +39,7 @@ public class EVENT_OpenGUIClickAnvil implements Listener {
 
         if (action.equals(Action.RIGHT_CLICK_AIR)) {
             if (p.getItemInHand().getType() == Material.DIAMOND_PICKAXE) {
-                if (ChatColor.stripColor(p.getItemInHand().getItemMeta().getDisplayName()).equalsIgnoreCase(Utils.Chat(p.getDisplayName()))) {
+                if (Utils.Chat(p.getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(p.getItemInHand().getItemMeta().getDisplayName()))) {
                     if (p.isSneaking()) {
                         // 9 * 6 gives a six-row chest of 54 slots; the title shows the player's
                         // available upgrade points.

@@ -25,9 +25,8 @@ public class EVENT_GUI_CLICK_D_Pickaxe implements Listener {
 
 	@EventHandler
 	public void ClickGuiEvent(InventoryClickEvent e) {
-		// Only the inventory most recently built by the open handler matches, since that handler
-		// overwrites the static field on every opening.
-		if (!e.getInventory().equals(EVENT_OpenGUIClick_D_Pickaxe.inv)) return;
+		// Only the shop that the open handler last built for this player matches.
+		if (!e.getInventory().equals(EVENT_OpenGUIClick_D_Pickaxe.shops.get(e.getWhoClicked().getUniqueId()))) return;
 
 		if (e.getCurrentItem() == null)  return;
 			
@@ -102,13 +101,13 @@ public class EVENT_GUI_CLICK_D_Pickaxe implements Listener {
 		
 		
 		// The lore is rebuilt from stored data before the points are removed, so the upgrades line
-		// still shows the balance from before this purchase.
+		// takes the price off the stored balance.
 		ArrayList<String> lore = new ArrayList<String>();
 		meta.setDisplayName(Utils.Chat("&4&l" + player.getDisplayName()));
 		lore.add(Utils.Chat(plugin.pickaxe_mining_block + plugin.sdata.getDPickaxeBlockBreak(player.getUniqueId())
 				+ " &8/ &7" + plugin.sdata.getDPickaxeToNextLvl(player.getUniqueId())));
 		lore.add(Utils.Chat("&cLVL&7» &6" + plugin.sdata.getDPickaxeLevel(player.getUniqueId())));
-		lore.add(Utils.Chat(plugin.pickaxe_upgrades_available + plugin.sdata.getDPickaxeUpgrades(player.getUniqueId())));
+		lore.add(Utils.Chat(plugin.pickaxe_upgrades_available + (plugin.sdata.getDPickaxeUpgrades(player.getUniqueId()) - price)));
 		meta.setLore(lore);
 		player.getItemInHand().setItemMeta(meta);
 		// Points are taken only after the item meta has been written back to the held item.

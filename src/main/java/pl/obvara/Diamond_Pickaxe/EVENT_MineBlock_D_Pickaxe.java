@@ -42,8 +42,8 @@ public class EVENT_MineBlock_D_Pickaxe implements Listener {
 		// Color codes are stripped from the item name, so it matches only while the player's
 		// display name gives the same text after Utils.Chat.
 		if (player.getItemInHand().getType() == Material.DIAMOND_PICKAXE
-				&& ChatColor.stripColor(player.getItemInHand().getItemMeta().getDisplayName())
-				.equalsIgnoreCase(Utils.Chat(player.getDisplayName()))) {
+				&& Utils.Chat(player.getDisplayName())
+				.equalsIgnoreCase(ChatColor.stripColor(player.getItemInHand().getItemMeta().getDisplayName()))) {
 
 			// Without a connection nothing is counted, and the message goes to the server log
 			// only.

@@ -1,5 +1,9 @@
 package pl.obvara.Diamond_Pickaxe;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -22,10 +26,11 @@ import pl.ziomalu;
 public class EVENT_OpenGUIClick_D_Pickaxe implements Listener {
 	ziomalu plugin;
 	/**
-	 * Shared by all players, so each opening replaces the inventory that the click handler checks
-	 * for.
+	 * The shop most recently built, by any player.
 	 */
 	public static Inventory inv;
+	/** Each player's own open shop, which the click handler checks for. */
+	public static Map<UUID, Inventory> shops = new HashMap<>();
 	
 
 	public EVENT_OpenGUIClick_D_Pickaxe(ziomalu plugin) {
@@ -39,7 +44,7 @@ public class EVENT_OpenGUIClick_D_Pickaxe implements Listener {
 		event.getClickedBlock();
 		// Clicks on blocks are ignored, since only RIGHT_CLICK_AIR opens the shop.
 		if (action.equals(Action.RIGHT_CLICK_AIR) && p.getItemInHand().getType() == Material.DIAMOND_PICKAXE
-				&& ChatColor.stripColor(p.getItemInHand().getItemMeta().getDisplayName()).equalsIgnoreCase(Utils.Chat(p.getDisplayName()))
+				&& Utils.Chat(p.getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(p.getItemInHand().getItemMeta().getDisplayName()))
 				&& p.isSneaking()) {
 			
 
@@ -90,6 +95,7 @@ public class EVENT_OpenGUIClick_D_Pickaxe implements Listener {
 					inv.setItem(i, ItemData.empty(" "));
 				}
 			}
+			shops.put(p.getUniqueId(), inv);
 			// The title is built once on opening, so the point count it shows is not updated after
 			// a purchase.
 			p.openInventory(inv);

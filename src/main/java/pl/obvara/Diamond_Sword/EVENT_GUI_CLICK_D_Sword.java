@@ -29,9 +29,8 @@ public class EVENT_GUI_CLICK_D_Sword implements Listener
   @EventHandler
   public void ClickGuiEvent(InventoryClickEvent e)
   {
-    // Only the single shared inventory is matched, so a click in a GUI opened earlier by another
-    // player no longer passes once someone else has opened a newer one.
-    if (!e.getInventory().equals(EVENT_OpenGUIClick_D_Sword.invs)) {
+    // Only the GUI last opened by the clicking player is matched.
+    if (!e.getInventory().equals(EVENT_OpenGUIClick_D_Sword.shops.get(e.getWhoClicked().getUniqueId()))) {
       return;
     }
     if (e.getCurrentItem() == null) {
@@ -94,14 +93,14 @@ public class EVENT_GUI_CLICK_D_Sword implements Listener
         player.closeInventory();
         return;
       }
-      // The name and lore are rebuilt from the stored data. The upgrade count shown is read before
-      // the price is removed, so the lore shows the count from before the purchase.
+      // The name and lore are rebuilt from the stored data. The upgrade count is read before the
+      // price is removed, so the price is taken off the count shown.
       ItemMeta meta = player.getItemInHand().getItemMeta();
       ArrayList<String> lore = new ArrayList();
       meta.setDisplayName(Utils.Chat("&4&l" + player.getDisplayName()));
       lore.add(Utils.Chat(ziomalu.killed_mobs + this.plugin.sdata.getDSwordMobsKill(player.getUniqueId()) + " &8/ &7" + this.plugin.sdata.getDSwordToNextLvl(player.getUniqueId())));
       lore.add(Utils.Chat("&cLVL&7\u00bb &6" + this.plugin.sdata.getDSwordLevel(player.getUniqueId())));
-      lore.add(Utils.Chat(ziomalu.upgrades_available + this.plugin.sdata.getDSwordUpgrades(player.getUniqueId())));
+      lore.add(Utils.Chat(ziomalu.upgrades_available + (this.plugin.sdata.getDSwordUpgrades(player.getUniqueId()) - Price)));
       meta.setLore(lore);
       // Passing true ignores level restrictions, so levels above vanilla limits, such as sharpness
       // 6, are applied as given.

@@ -1,5 +1,9 @@
 package pl.obvara.Diamond_Sword;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -38,8 +42,8 @@ public class EVENT_OpenGUIClick_D_Sword implements Listener
       (p.getItemInHand().getType() == Material.DIAMOND_SWORD) && 
       (Utils.Chat(p.getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(p.getItemInHand().getItemMeta().getDisplayName()))) && (p.isSneaking()))
     {
-      // The static field is replaced on every open, and the click listener only accepts this
-      // latest inventory.
+      // The static field is replaced on every open; the click listener accepts the one kept for
+      // this player in shops.
       invs = Bukkit.createInventory(null, 54, Utils.Chat(ziomalu.gui_upgrades_available + this.plugin.sdata.getDSwordUpgrades(p.getUniqueId())));
       
       // Layout is one column per enchantment (sharpness 0, looting 1, fire aspect 2, mending 3),
@@ -69,9 +73,12 @@ public class EVENT_OpenGUIClick_D_Sword implements Listener
           invs.setItem(i, ItemData.empty(" "));
         }
       }
+      shops.put(p.getUniqueId(), invs);
       p.openInventory(invs);
     }
   }
-  // Last opened upgrade GUI; the click listener matches against it
+  // Last opened upgrade GUI, by any player
   public static Inventory invs;
+  // Each player's own open upgrade GUI; the click listener matches against it
+  public static Map<UUID, Inventory> shops = new HashMap<>();
 }

@@ -25,9 +25,9 @@ public class EVENT_GUI_CLICK_Repair implements Listener{
 	
 	@EventHandler
 	public void ClickGuiEvent(InventoryClickEvent e) {
-		// Only clicks in the repair menu built by COMMAND_RepairTool are handled, matched by
-		// inventory equality; every other inventory is left alone.
-		if (!(e.getInventory().equals(COMMAND_RepairTool.inv))) return;
+		// Only clicks in the repair menu that COMMAND_RepairTool built for this player are handled,
+		// matched by inventory equality; every other inventory is left alone.
+		if (!(e.getInventory().equals(COMMAND_RepairTool.menus.get(e.getWhoClicked().getUniqueId())))) return;
 		if (e.getCurrentItem() == null) return;
 		if (e.getCurrentItem().getItemMeta() == null) return;
 		if (e.getCurrentItem().getItemMeta().getDisplayName() == null) return;
@@ -54,10 +54,10 @@ public class EVENT_GUI_CLICK_Repair implements Listener{
 		if (ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(name))) {
 			if (plugin.sdata.getDPickaxeUpgrades(player.getUniqueId()) >= price) {
 				if (itemclass.equalsIgnoreCase("DPickaxe")) {
-					ItemStack item = new ItemStack(player.getItemInHand().getType());
+					ItemStack item = player.getItemInHand();
 					if (player.getItemInHand().getType().equals(Material.DIAMOND_PICKAXE)) {
-						Material mat = player.getItemInHand().getType();
-						if (item.getDurability() < mat.getMaxDurability()) {
+						// Durability counts damage, so only a damaged item is repaired.
+						if (item.getDurability() > 0) {
 							// Points are taken only after the held item is confirmed to be a
 							// diamond pickaxe.
 							plugin.sdata.removeDPickaxeUpgrades(player.getUniqueId(), price);
@@ -77,17 +77,15 @@ public class EVENT_GUI_CLICK_Repair implements Listener{
 						}
 					}
 				}
-			} else player.sendMessage(Utils.Chat(plugin.not_enough));
+			} else if (itemclass.equalsIgnoreCase("DPickaxe")) player.sendMessage(Utils.Chat(plugin.not_enough));
 			// The sword path checks the sword balance and that a diamond sword is held, both
 			// before any points are taken.
 			if (plugin.sdata.getDSwordUpgrades(player.getUniqueId()) >= price && player.getItemInHand().getType().equals(Material.DIAMOND_SWORD)) {
 				if (itemclass.equalsIgnoreCase("DSword")) {
-					ItemStack item = new ItemStack(player.getItemInHand().getType());
-					Material mat = player.getItemInHand().getType();
-					if (item.getDurability() < mat.getMaxDurability()) {
+					ItemStack item = player.getItemInHand();
+					if (item.getDurability() > 0) {
 						plugin.sdata.removeDSwordUpgrades(player.getUniqueId(), price);
 						ItemMeta meta = item.getItemMeta();
-						player.getInventory().getItemInHand().setDurability((short)0);
 						ArrayList<String> lore = new ArrayList<>();
 						meta.setDisplayName(Utils.Chat("&4&l"+player.getDisplayName()));
 						lore.add(Utils.Chat(""+plugin.killed_mobs+""+plugin.sdata.getDSwordMobsKill(player.getUniqueId()) + " &8/ &7"+plugin.sdata.getDSwordToNextLvl(player.getUniqueId())+""));
@@ -95,12 +93,13 @@ public class EVENT_GUI_CLICK_Repair implements Listener{
 						lore.add(Utils.Chat(""+plugin.upgrades_available+""+plugin.sdata.getDSwordUpgrades(player.getUniqueId())));
 						meta.setLore(lore);
 						item.setItemMeta(meta);
+						player.getInventory().getItemInHand().setDurability((short)0);
 						player.sendMessage(Utils.Chat(plugin.repair_success));
 						player.closeInventory();
 					}
-				} else {
-					player.sendMessage(Utils.Chat(plugin.not_enough));
 				}
+			} else if (itemclass.equalsIgnoreCase("DSword") && player.getItemInHand().getType().equals(Material.DIAMOND_SWORD)) {
+				player.sendMessage(Utils.Chat(plugin.not_enough));
 			}
 			
 		}

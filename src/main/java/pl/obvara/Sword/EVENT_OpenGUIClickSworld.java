@@ -42,7 +42,7 @@ public class EVENT_OpenGUIClickSworld implements Listener {
                 // Matching uses the stripped item name against the player's display name after
                 // Utils.Chat, so the match depends on that display name carrying no colour codes
                 // after Utils.Chat.
-                if (ChatColor.stripColor(p.getItemInHand().getItemMeta().getDisplayName()).equalsIgnoreCase(Utils.Chat(p.getDisplayName()))) {
+                if (Utils.Chat(p.getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(p.getItemInHand().getItemMeta().getDisplayName()))) {
                     if (p.isSneaking()) {
                         // The title shows the pickaxe upgrade points under atributes rather than
                         // the sword.upgrades value shown on the sword's lore.
