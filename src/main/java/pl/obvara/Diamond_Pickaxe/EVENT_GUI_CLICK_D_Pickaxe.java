@@ -112,10 +112,10 @@ public class EVENT_GUI_CLICK_D_Pickaxe implements Listener {
 		player.getItemInHand().setItemMeta(meta);
 		// Points are taken only after the item meta has been written back to the held item.
 		plugin.sdata.removeDPickaxeUpgrades(player.getUniqueId(), price);
-		String bench = plugin.buy_ench;
-		bench = bench.replace("{enchant}", enchantment.getName());
-		bench = bench.replace("{price}", Integer.toString(price));
-		player.sendMessage(Utils.Chat(bench));
+		String msg = plugin.buy_ench;
+		msg = msg.replace("{enchant}", enchantment.getName());
+		msg = msg.replace("{price}", Integer.toString(price));
+		player.sendMessage(Utils.Chat(msg));
 		player.closeInventory();
 	}
 }

@@ -21,9 +21,9 @@ public class EVENT_GUI_CLICK_D_Sword implements Listener
 {
   ziomalu plugin;
   
-  public EVENT_GUI_CLICK_D_Sword(ziomalu plugini)
+  public EVENT_GUI_CLICK_D_Sword(ziomalu plugin)
   {
-    this.plugin = plugini;
+    this.plugin = plugin;
   }
   
   @EventHandler
@@ -74,12 +74,12 @@ public class EVENT_GUI_CLICK_D_Sword implements Listener
   
   /**
    * Buys the enchantment when the clicked item is named after this offer and the player has at
-   * least Price upgrade points; otherwise it does nothing.
+   * least price upgrade points; otherwise it does nothing.
    */
-  public void buyench(InventoryClickEvent e, Player player, String name, Enchantment enchantment, int lvl, int Price)
+  public void buyench(InventoryClickEvent e, Player player, String name, Enchantment enchantment, int lvl, int price)
   {
     if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(Utils.Chat(name)) && 
-      (this.plugin.sdata.getDSwordUpgrades(player.getUniqueId()) >= Price)) {
+      (this.plugin.sdata.getDSwordUpgrades(player.getUniqueId()) >= price)) {
       // Refused only when the exact same level is already present; any other level of the same
       // enchantment is overwritten and charged in full.
       if ((player.getItemInHand().getItemMeta().getEnchants().containsKey(enchantment)) && 
@@ -100,7 +100,7 @@ public class EVENT_GUI_CLICK_D_Sword implements Listener
       meta.setDisplayName(Utils.Chat("&4&l" + player.getDisplayName()));
       lore.add(Utils.Chat(ziomalu.killed_mobs + this.plugin.sdata.getDSwordMobsKill(player.getUniqueId()) + " &8/ &7" + this.plugin.sdata.getDSwordToNextLvl(player.getUniqueId())));
       lore.add(Utils.Chat("&cLVL&7\u00bb &6" + this.plugin.sdata.getDSwordLevel(player.getUniqueId())));
-      lore.add(Utils.Chat(ziomalu.upgrades_available + (this.plugin.sdata.getDSwordUpgrades(player.getUniqueId()) - Price)));
+      lore.add(Utils.Chat(ziomalu.upgrades_available + (this.plugin.sdata.getDSwordUpgrades(player.getUniqueId()) - price)));
       meta.setLore(lore);
       // Passing true ignores level restrictions, so levels above vanilla limits, such as sharpness
       // 6, are applied as given.
@@ -108,12 +108,12 @@ public class EVENT_GUI_CLICK_D_Sword implements Listener
       meta.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ATTRIBUTES });
       player.getItemInHand().setItemMeta(meta);
       // Points are removed only after the meta has been written to the held item.
-      this.plugin.sdata.removeDSwordUpgrades(player.getUniqueId(), Price);
+      this.plugin.sdata.removeDSwordUpgrades(player.getUniqueId(), price);
       
-      String bench = ziomalu.buy_ench;
-      bench = bench.replace("{enchant}", enchantment.getName());
-      bench = bench.replace("{price}", Integer.toString(Price));
-      player.sendMessage(Utils.Chat(bench));
+      String msg = ziomalu.buy_ench;
+      msg = msg.replace("{enchant}", enchantment.getName());
+      msg = msg.replace("{price}", Integer.toString(price));
+      player.sendMessage(Utils.Chat(msg));
       player.closeInventory();
     }
   }

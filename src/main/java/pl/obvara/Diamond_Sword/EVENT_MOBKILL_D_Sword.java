@@ -25,9 +25,9 @@ import pl.ziomalu;
 public class EVENT_MOBKILL_D_Sword implements Listener
 {
   ziomalu plugin;
-  public EVENT_MOBKILL_D_Sword(ziomalu plugini)
+  public EVENT_MOBKILL_D_Sword(ziomalu plugin)
   {
-    this.plugin = plugini;
+    this.plugin = plugin;
   }
   
   @EventHandler
@@ -56,35 +56,35 @@ public class EVENT_MOBKILL_D_Sword implements Listener
         Bukkit.getLogger().info("Database not connected!");
         return;
       }
-      UUID kuuid = player.getUniqueId();
+      UUID uuid = player.getUniqueId();
       ItemMeta meta = player.getItemInHand().getItemMeta();
       ArrayList<String> lore = new ArrayList();
       
       // The lore is written before the kill is added, so it always shows the count from before
       // this kill.
       meta.setDisplayName(Utils.Chat("&4&l" + player.getDisplayName()));
-      lore.add(Utils.Chat(ziomalu.killed_mobs + "" + this.plugin.sdata.getDSwordMobsKill(kuuid) + " &8/ &7" + this.plugin.sdata.getDSwordToNextLvl(kuuid)));
-      lore.add(Utils.Chat("&cLVL&7\u00bb &6" + this.plugin.sdata.getDSwordLevel(kuuid)));
-      lore.add(Utils.Chat(ziomalu.upgrades_available + this.plugin.sdata.getDSwordUpgrades(kuuid)));
+      lore.add(Utils.Chat(ziomalu.killed_mobs + "" + this.plugin.sdata.getDSwordMobsKill(uuid) + " &8/ &7" + this.plugin.sdata.getDSwordToNextLvl(uuid)));
+      lore.add(Utils.Chat("&cLVL&7\u00bb &6" + this.plugin.sdata.getDSwordLevel(uuid)));
+      lore.add(Utils.Chat(ziomalu.upgrades_available + this.plugin.sdata.getDSwordUpgrades(uuid)));
       
       meta.setLore(lore);
       player.getItemInHand().setItemMeta(meta);
       
-      this.plugin.sdata.addDSwordMobKill(kuuid, 1);
+      this.plugin.sdata.addDSwordMobKill(uuid, 1);
       // Level-up resets the kill count and raises the threshold by 50, for example from 50 to 100.
       // It also grants one upgrade point.
-      if (this.plugin.sdata.getDSwordMobsKill(kuuid) >= this.plugin.sdata.getDSwordToNextLvl(kuuid))
+      if (this.plugin.sdata.getDSwordMobsKill(uuid) >= this.plugin.sdata.getDSwordToNextLvl(uuid))
       {
-        this.plugin.sdata.addDSwordLevel(kuuid, 1);
-        this.plugin.sdata.addDSwordUpgrades(kuuid, 1);
+        this.plugin.sdata.addDSwordLevel(uuid, 1);
+        this.plugin.sdata.addDSwordUpgrades(uuid, 1);
         
-        this.plugin.sdata.removeDSwordMobsKill(kuuid);
-        this.plugin.sdata.addDSwordToNextLvl(kuuid, 50);
+        this.plugin.sdata.removeDSwordMobsKill(uuid);
+        this.plugin.sdata.addDSwordToNextLvl(uuid, 50);
         
         player.playSound(player.getLocation(), Sound.BLOCK_ANVIL_USE, 1.0F, 1.0F);
         player.getWorld().playEffect(player.getLocation(), Effect.SMOKE, 10, 5);
         
-        player.sendMessage(Utils.Chat("&cGratulacje wbiles poziom&8: &6" + this.plugin.sdata.getDSwordLevel(kuuid)));
+        player.sendMessage(Utils.Chat("&cGratulacje wbiles poziom&8: &6" + this.plugin.sdata.getDSwordLevel(uuid)));
       }
     }
   }

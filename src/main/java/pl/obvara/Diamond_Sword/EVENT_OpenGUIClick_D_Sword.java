@@ -26,9 +26,9 @@ import pl.ziomalu;
 public class EVENT_OpenGUIClick_D_Sword implements Listener
 {
   ziomalu plugin;
-  public EVENT_OpenGUIClick_D_Sword(ziomalu plugini)
+  public EVENT_OpenGUIClick_D_Sword(ziomalu plugin)
   {
-    this.plugin = plugini;
+    this.plugin = plugin;
   }
   
   @EventHandler
