@@ -35,7 +35,6 @@ public class EVENT_OpenGUIClickAnvil implements Listener {
     public void onPlayerUse(PlayerInteractEvent event) {
         Action action = event.getAction();
         Player p = event.getPlayer();
-        event.getClickedBlock();
 
         if (action.equals(Action.RIGHT_CLICK_AIR)) {
             if (p.getItemInHand().getType() == Material.DIAMOND_PICKAXE) {

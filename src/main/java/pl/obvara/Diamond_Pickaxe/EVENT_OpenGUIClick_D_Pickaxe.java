@@ -41,7 +41,6 @@ public class EVENT_OpenGUIClick_D_Pickaxe implements Listener {
 	public void onPlayerUse(PlayerInteractEvent event) {
 		Action action = event.getAction();
 		Player p = event.getPlayer();
-		event.getClickedBlock();
 		// Clicks on blocks are ignored, since only RIGHT_CLICK_AIR opens the shop.
 		if (action.equals(Action.RIGHT_CLICK_AIR) && p.getItemInHand().getType() == Material.DIAMOND_PICKAXE
 				&& Utils.Chat(p.getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(p.getItemInHand().getItemMeta().getDisplayName()))

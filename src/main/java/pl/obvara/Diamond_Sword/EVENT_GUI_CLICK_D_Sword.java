@@ -96,7 +96,7 @@ public class EVENT_GUI_CLICK_D_Sword implements Listener
       // The name and lore are rebuilt from the stored data. The upgrade count is read before the
       // price is removed, so the price is taken off the count shown.
       ItemMeta meta = player.getItemInHand().getItemMeta();
-      ArrayList<String> lore = new ArrayList();
+      ArrayList<String> lore = new ArrayList<>();
       meta.setDisplayName(Utils.Chat("&4&l" + player.getDisplayName()));
       lore.add(Utils.Chat(ziomalu.killed_mobs + this.plugin.sdata.getDSwordMobsKill(player.getUniqueId()) + " &8/ &7" + this.plugin.sdata.getDSwordToNextLvl(player.getUniqueId())));
       lore.add(Utils.Chat("&cLVL&7\u00bb &6" + this.plugin.sdata.getDSwordLevel(player.getUniqueId())));
@@ -105,7 +105,7 @@ public class EVENT_GUI_CLICK_D_Sword implements Listener
       // Passing true ignores level restrictions, so levels above vanilla limits, such as sharpness
       // 6, are applied as given.
       meta.addEnchant(enchantment, lvl, true);
-      meta.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ATTRIBUTES });
+      meta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
       player.getItemInHand().setItemMeta(meta);
       // Points are removed only after the meta has been written to the held item.
       this.plugin.sdata.removeDSwordUpgrades(player.getUniqueId(), price);

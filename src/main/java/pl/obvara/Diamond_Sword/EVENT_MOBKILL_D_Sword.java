@@ -8,7 +8,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Effect;
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -33,13 +32,7 @@ public class EVENT_MOBKILL_D_Sword implements Listener
   @EventHandler
   public void onEntityDeath(EntityDeathEvent event)
   {
-    LivingEntity entity = event.getEntity();
     Player player = event.getEntity().getKiller();
-    // A null killer is compared before the explicit null check, so a kill with no player killer
-    // returns here.
-    if (entity.getKiller() != player) {
-      return;
-    }
     if (event.getEntity().getKiller() == null) {
       return;
     }
@@ -58,12 +51,12 @@ public class EVENT_MOBKILL_D_Sword implements Listener
       }
       UUID uuid = player.getUniqueId();
       ItemMeta meta = player.getItemInHand().getItemMeta();
-      ArrayList<String> lore = new ArrayList();
+      ArrayList<String> lore = new ArrayList<>();
       
       // The lore is written before the kill is added, so it always shows the count from before
       // this kill.
       meta.setDisplayName(Utils.Chat("&4&l" + player.getDisplayName()));
-      lore.add(Utils.Chat(ziomalu.killed_mobs + "" + this.plugin.sdata.getDSwordMobsKill(uuid) + " &8/ &7" + this.plugin.sdata.getDSwordToNextLvl(uuid)));
+      lore.add(Utils.Chat(ziomalu.killed_mobs + this.plugin.sdata.getDSwordMobsKill(uuid) + " &8/ &7" + this.plugin.sdata.getDSwordToNextLvl(uuid)));
       lore.add(Utils.Chat("&cLVL&7\u00bb &6" + this.plugin.sdata.getDSwordLevel(uuid)));
       lore.add(Utils.Chat(ziomalu.upgrades_available + this.plugin.sdata.getDSwordUpgrades(uuid)));
       

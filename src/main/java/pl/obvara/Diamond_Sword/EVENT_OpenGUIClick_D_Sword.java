@@ -35,7 +35,6 @@ public class EVENT_OpenGUIClick_D_Sword implements Listener
   public void onPlayerUse(PlayerInteractEvent event)
   {
     Action action = event.getAction();Player p = event.getPlayer();
-    event.getClickedBlock();
     // Sneaking is required so that normal right-clicks with the sword do not open the GUI.
     if ((action.equals(Action.RIGHT_CLICK_AIR)) && 
     

@@ -64,9 +64,9 @@ public class EVENT_GUI_CLICK_Repair implements Listener{
 							ItemMeta meta = item.getItemMeta();
 							ArrayList<String> lore = new ArrayList<>();
 							meta.setDisplayName(Utils.Chat("&4&l"+player.getDisplayName()));
-							lore.add(Utils.Chat(""+plugin.pickaxe_mining_block+""+plugin.sdata.getDPickaxeBlockBreak(player.getUniqueId()) + " &8/ &7"+ plugin.sdata.getDPickaxeToNextLvl(player.getUniqueId())+""));
+							lore.add(Utils.Chat(plugin.pickaxe_mining_block+plugin.sdata.getDPickaxeBlockBreak(player.getUniqueId()) + " &8/ &7"+ plugin.sdata.getDPickaxeToNextLvl(player.getUniqueId())));
 							lore.add(Utils.Chat("&cLVL&7\u00bb &6"+plugin.sdata.getDPickaxeLevel(player.getUniqueId())));
-							lore.add(Utils.Chat(""+plugin.pickaxe_upgrades_available+""+plugin.sdata.getDPickaxeUpgrades(player.getUniqueId())));
+							lore.add(Utils.Chat(plugin.pickaxe_upgrades_available+plugin.sdata.getDPickaxeUpgrades(player.getUniqueId())));
 							meta.setLore(lore);
 							item.setItemMeta(meta);
 							player.sendMessage(Utils.Chat(plugin.repair_success));
@@ -88,9 +88,9 @@ public class EVENT_GUI_CLICK_Repair implements Listener{
 						ItemMeta meta = item.getItemMeta();
 						ArrayList<String> lore = new ArrayList<>();
 						meta.setDisplayName(Utils.Chat("&4&l"+player.getDisplayName()));
-						lore.add(Utils.Chat(""+plugin.killed_mobs+""+plugin.sdata.getDSwordMobsKill(player.getUniqueId()) + " &8/ &7"+plugin.sdata.getDSwordToNextLvl(player.getUniqueId())+""));
+						lore.add(Utils.Chat(plugin.killed_mobs+plugin.sdata.getDSwordMobsKill(player.getUniqueId()) + " &8/ &7"+plugin.sdata.getDSwordToNextLvl(player.getUniqueId())));
 						lore.add(Utils.Chat("&cLVL&7\u00bb &6"+plugin.sdata.getDSwordLevel(player.getUniqueId())));
-						lore.add(Utils.Chat(""+plugin.upgrades_available+""+plugin.sdata.getDSwordUpgrades(player.getUniqueId())));
+						lore.add(Utils.Chat(plugin.upgrades_available+plugin.sdata.getDSwordUpgrades(player.getUniqueId())));
 						meta.setLore(lore);
 						item.setItemMeta(meta);
 						player.getInventory().getItemInHand().setDurability((short)0);
