@@ -13,7 +13,7 @@ import pl.ChatUtils.Utils;
 import pl.ziomalu;
 
 /**
- * Handles clicks in the shared pickaxe enchant shop and spends pickaxe upgrade points on the
+ * Handles clicks in the player's pickaxe enchant shop and spends pickaxe upgrade points on the
  * chosen enchantment.
  */
 public class EVENT_GUI_CLICK_D_Pickaxe implements Listener {
