@@ -33,7 +33,7 @@ public class EVENT_MOBKILL_D_Sword implements Listener
   public void onEntityDeath(EntityDeathEvent event)
   {
     Player player = event.getEntity().getKiller();
-    if (event.getEntity().getKiller() == null) {
+    if (player == null) {
       return;
     }
     if (player.getItemInHand() == null) {
